@@ -390,6 +390,10 @@ public class tce extends JavaPlugin {
 					player.sendMessage( ChatColor.AQUA +"/tce set <HH:MM:SS> <Command without '/'>" + ChatColor.WHITE + " | " + ChatColor.GREEN + "Sets a Daily Event at HH:MM:SS!");
 					player.sendMessage( ChatColor.GREEN +"e.g.: " + ChatColor.AQUA + "/tce set 10:00:00 say Good Morning!");
 				}
+				else if (args[0].equalsIgnoreCase("setdate")) {
+					player.sendMessage( ChatColor.AQUA +"/tce setdate <HH:MM:SS> <DD:MM:YYYY> <Command without '/'>" + ChatColor.WHITE + " | " + ChatColor.GREEN + "Sets a Event at HH:MM:SS on day DD:MM:YYYY!");
+					player.sendMessage( ChatColor.GREEN +"e.g.: " + ChatColor.AQUA + "/tce setdate 10:00:00 14.08.2013 say Good Morning!");
+				}
 				else if (args[0].equalsIgnoreCase("removedate")) {
 					player.sendMessage( ChatColor.AQUA +"/tce removedate <HH:MM:SS> <DD:MM:YYYY>" + ChatColor.WHITE + " | " + ChatColor.GREEN + "Removes Event which has a entry at <HH:MM:SS> <DD:MM:YYYY>");
 				}

@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API of a Minecraft server: only what the plugin and the stand-in console server call.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String message);
+
+	boolean isOp();
+
+	boolean hasPermission(String name);
+}
