@@ -34,9 +34,9 @@ public class ConsoleServer implements Server, CommandSender {
 		plugin.onEnable();
 		BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
 		String line;
-		while ((line = console.readLine()) != null && !line.trim().equals("stop")) {
-			if (!line.trim().isEmpty()) {
-				server.dispatchCommand(server, line.trim());
+		while ((line = console.readLine()) != null && !(line = line.trim()).equals("stop")) {
+			if (!line.isEmpty()) {
+				server.dispatchCommand(server, line);
 			}
 		}
 		plugin.onDisable();
@@ -45,11 +45,12 @@ public class ConsoleServer implements Server, CommandSender {
 	@Override
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
 		String[] words = commandLine.split(" ");
-		if (!plugin.getDescription().getCommands().containsKey(words[0].toLowerCase())) {
+		Command command = new Command(words[0].toLowerCase());
+		if (!plugin.getDescription().getCommands().containsKey(command.getName())) {
 			System.out.println("[Server] runs: " + commandLine);
 			return false;
 		}
-		plugin.onCommand(sender, new Command(words[0].toLowerCase()), words[0], Arrays.copyOfRange(words, 1, words.length));
+		plugin.onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
 		return true;
 	}
 
