@@ -23,7 +23,8 @@ public class TimeChecker implements Runnable{
 	public void run() {
 		while (true) {
 			try {
-				Thread.sleep(1000);
+				// Wakes in the middle of each second, so that each second is checked once however long a check takes
+				Thread.sleep(1000 - (System.currentTimeMillis() + 500) % 1000);
 			} catch (InterruptedException e) {
 				logger.warning("A Error has been comeup! Stopping Time Command Event!");
 				return;
@@ -38,12 +39,16 @@ public class TimeChecker implements Runnable{
 			if (cmd != null && timeArr != null) {
 				while (cou <= timeArr.size() - 1) {
 					if (dateFormat.format(cal.getTime()).equalsIgnoreCase(timeArr.get(cou))) {
-						try {
-							Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(),cmd.get(cou));
-							logger.info("Command '/" + cmd.get(cou) + "' has been exicuted from Time Command Event!");
-						} catch (CommandException e) {
-							logger.warning("Tried to exicute invailed command: /" + cmd.get(cou));
-						}
+						// The server's API is not thread-safe, so the command runs on its main thread
+						String command = cmd.get(cou);
+						Bukkit.getScheduler().runTask(tce.plugin, () -> {
+							try {
+								Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(),command);
+								logger.info("Command '/" + command + "' has been exicuted from Time Command Event!");
+							} catch (CommandException e) {
+								logger.warning("Tried to exicute invailed command: /" + command);
+							}
+						});
 					}
 					cou++;
 				}
@@ -52,12 +57,16 @@ public class TimeChecker implements Runnable{
 			if (timedate != null && cmddate != null) {
 			while (cou <= timedate.size() - 1) {
 				if (dFormat.format(cal.getTime()).equalsIgnoreCase(timedate.get(cou))) {
-					try {
-						Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(),cmddate.get(cou));
-						logger.info("Command '/" + cmddate.get(cou) + "' has been exicuted from Time Command Event!");
-					} catch (CommandException e) {
-						logger.warning("Tried to exicute invailed command: /" + cmddate.get(cou));
-					}
+					// The server's API is not thread-safe, so the command runs on its main thread
+					String command = cmddate.get(cou);
+					Bukkit.getScheduler().runTask(tce.plugin, () -> {
+						try {
+							Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(),command);
+							logger.info("Command '/" + command + "' has been exicuted from Time Command Event!");
+						} catch (CommandException e) {
+							logger.warning("Tried to exicute invailed command: /" + command);
+						}
+					});
 					// Date-bound commands run only once, so they are dropped after execution
 					timedate.remove(cou);
 					cmddate.remove(cou);

@@ -30,6 +30,9 @@ public class tce extends JavaPlugin {
 	FileConfiguration eventYml;
 	FileConfiguration eventdateYml;
 
+	// The files are saved only when both were read, so that a file that could not be read is not overwritten
+	boolean yamlsLoaded;
+
 	public void onDisable() {
 		PluginDescriptionFile pdfFile = this.getDescription();
 
@@ -62,6 +65,7 @@ public class tce extends JavaPlugin {
 	}
 
 	public void onEnable() {
+		plugin = this;
 		PluginDescriptionFile pdfFile = this.getDescription();
 		this.logger.info( pdfFile.getName() + " Version " + pdfFile.getVersion()  + " Has Been Enabled!");
 	
@@ -141,12 +145,16 @@ public class tce extends JavaPlugin {
 		try {
 			eventYml.load(eventFile);
 			eventdateYml.load(eventdateFile);
+			yamlsLoaded = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	public void saveYamls() {
+		if (!yamlsLoaded) {
+			return;
+		}
 		try {
 
 			eventYml.save(eventFile);

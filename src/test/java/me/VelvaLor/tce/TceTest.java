@@ -9,13 +9,19 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
+import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scheduler.BukkitTask;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,19 +29,32 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /** Runs the plugin as a server does: loaded from its plugin.yml, enabled, sent commands; this class is its server and sender. */
-public class TceTest implements Server, CommandSender {
+public class TceTest implements Server, CommandSender, BukkitScheduler {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	private final List<String> messages = new ArrayList<String>();
 	private final List<String> dispatched = new CopyOnWriteArrayList<String>();
+	private final BlockingQueue<Runnable> mainThreadTasks = new LinkedBlockingQueue<Runnable>();
+	private final Thread mainThread = Thread.currentThread();
+	private long checkedAtMillisOfSecond;
 	private boolean op = true;
 	private tce plugin;
 
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
-		dispatched.add(commandLine);
+		dispatched.add(Thread.currentThread() == mainThread ? commandLine : commandLine + " (off the main thread)");
 		return true;
+	}
+
+	public BukkitTask runTask(Plugin owner, Runnable task) {
+		checkedAtMillisOfSecond = System.currentTimeMillis() % 1000;
+		mainThreadTasks.add(task);
+		return null;
+	}
+
+	public BukkitScheduler getScheduler() {
+		return this;
 	}
 
 	public CommandSender getConsoleSender() {
@@ -107,12 +126,22 @@ public class TceTest implements Server, CommandSender {
 
 	@Test
 	public void timeCheckerDispatchesDailyAndDateEventsAtTheirTime() throws Exception {
+		stopTimeChecker();
+		while (System.currentTimeMillis() % 1000 > 100) {
+			Thread.sleep(10);
+		}
+		plugin = start();
 		String[] due = new SimpleDateFormat("HH:mm:ss dd.MM.yyyy").format(System.currentTimeMillis() + 2000).split(" ");
 		tce("set " + due[0] + " say daily");
 		tce("setdate " + due[0] + " " + due[1] + " say once");
 		for (int wait = 0; wait < 50 && dispatched.size() < 2; wait++) {
-			Thread.sleep(100);
+			Runnable task = mainThreadTasks.poll(100, TimeUnit.MILLISECONDS);
+			if (task != null) {
+				task.run();
+			}
 		}
+		// The plugin started early in a second, yet the clock is read mid-second, so that no second is skipped
+		assertTrue(checkedAtMillisOfSecond >= 400);
 		assertTrue(dispatched.contains("say daily"));
 		assertTrue(dispatched.contains("say once"));
 		assertEquals("There are no Date Events!", tce("datelist"));
@@ -130,6 +159,13 @@ public class TceTest implements Server, CommandSender {
 		plugin = start();
 		assertTrue(tce("list").contains("At 10:00:00 command '/say daily'"));
 		assertTrue(tce("datelist").contains("At 11:00:00 14.08.2030 command '/say once'"));
+
+		stopTimeChecker();
+		String unreadable = "Time1: .10:00:00\nCommand1: say daily\nTime2: [.11:00:00\nCommand2: say broken\n";
+		Files.write(new File(plugin.getDataFolder(), "events.yml").toPath(), unreadable.getBytes("UTF-8"));
+		plugin = start();
+		plugin.onDisable();
+		assertEquals(unreadable, new String(Files.readAllBytes(new File(plugin.getDataFolder(), "events.yml").toPath()), "UTF-8"));
 	}
 
 	@Test

@@ -2,10 +2,13 @@
 package org.bukkit;
 
 import org.bukkit.command.CommandSender;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
 
 	boolean dispatchCommand(CommandSender sender, String commandLine);
 
 	CommandSender getConsoleSender();
+
+	BukkitScheduler getScheduler();
 }

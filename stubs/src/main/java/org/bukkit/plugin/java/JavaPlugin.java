@@ -6,9 +6,10 @@ import java.io.InputStream;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
-public abstract class JavaPlugin {
+public abstract class JavaPlugin implements Plugin {
 
 	private PluginDescriptionFile description;
 	private File dataFolder;

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API of a Minecraft server: only what the plugin and the stand-in console server call.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+}
