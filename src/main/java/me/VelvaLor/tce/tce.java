@@ -92,7 +92,7 @@ public class tce extends JavaPlugin {
 
 
 		if (eventYml.getValues(true).size() != 0) {
-			for (  int cou = 1; cou <= Math.round(eventYml.getValues(true).size()/2); cou++){
+			for (  int cou = 1; cou <= eventYml.getValues(true).size()/2; cou++){
 				String strTime = eventYml.getString("Time"+cou); 
 				String strCmd = eventYml.getString("Command"+cou);
 
@@ -104,7 +104,7 @@ public class tce extends JavaPlugin {
 		}
 
 		if (eventdateYml.getValues(true).size() != 0) {
-			for (  int cou = 1; cou <= Math.round(eventdateYml.getValues(true).size()/2); cou++){
+			for (  int cou = 1; cou <= eventdateYml.getValues(true).size()/2; cou++){
 				String strTime = eventdateYml.getString("Time"+cou); 
 				String strCmd = eventdateYml.getString("Command"+cou);
 
