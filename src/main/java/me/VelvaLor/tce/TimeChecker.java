@@ -29,8 +29,8 @@ public class TimeChecker implements Runnable{
 				logger.warning("A Error has been comeup! Stopping Time Command Event!");
 				return;
 			}
-			DateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
-			DateFormat dFormat = new SimpleDateFormat("HH:mm:ss dd.MM.yyyy");
+			DateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+			DateFormat dateTimeFormat = new SimpleDateFormat("HH:mm:ss dd.MM.yyyy");
 			Calendar cal = Calendar.getInstance();
 			if (stopme == true) {
 				return; 
@@ -38,7 +38,7 @@ public class TimeChecker implements Runnable{
 			int cou = 0;
 			if (cmd != null && timeArr != null) {
 				while (cou <= timeArr.size() - 1) {
-					if (dateFormat.format(cal.getTime()).equalsIgnoreCase(timeArr.get(cou))) {
+					if (timeFormat.format(cal.getTime()).equalsIgnoreCase(timeArr.get(cou))) {
 						// The server's API is not thread-safe, so the command runs on its main thread
 						String command = cmd.get(cou);
 						Bukkit.getScheduler().runTask(tce.plugin, () -> {
@@ -56,7 +56,7 @@ public class TimeChecker implements Runnable{
 			cou = 0;
 			if (timedate != null && cmddate != null) {
 			while (cou <= timedate.size() - 1) {
-				if (dFormat.format(cal.getTime()).equalsIgnoreCase(timedate.get(cou))) {
+				if (dateTimeFormat.format(cal.getTime()).equalsIgnoreCase(timedate.get(cou))) {
 					// The server's API is not thread-safe, so the command runs on its main thread
 					String command = cmddate.get(cou);
 					Bukkit.getScheduler().runTask(tce.plugin, () -> {
