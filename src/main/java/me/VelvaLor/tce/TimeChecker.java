@@ -20,6 +20,18 @@ public class TimeChecker implements Runnable{
 	
 	public static boolean stopme;
 	
+	// The server's API is not thread-safe, so the command runs on its main thread
+	private static void dispatchOnMainThread(String command) {
+		Bukkit.getScheduler().runTask(tce.plugin, () -> {
+			try {
+				Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(),command);
+				logger.info("Command '/" + command + "' has been exicuted from Time Command Event!");
+			} catch (CommandException e) {
+				logger.warning("Tried to exicute invailed command: /" + command);
+			}
+		});
+	}
+
 	public void run() {
 		while (true) {
 			try {
@@ -39,16 +51,7 @@ public class TimeChecker implements Runnable{
 			if (cmd != null && timeArr != null) {
 				while (cou <= timeArr.size() - 1) {
 					if (timeFormat.format(cal.getTime()).equalsIgnoreCase(timeArr.get(cou))) {
-						// The server's API is not thread-safe, so the command runs on its main thread
-						String command = cmd.get(cou);
-						Bukkit.getScheduler().runTask(tce.plugin, () -> {
-							try {
-								Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(),command);
-								logger.info("Command '/" + command + "' has been exicuted from Time Command Event!");
-							} catch (CommandException e) {
-								logger.warning("Tried to exicute invailed command: /" + command);
-							}
-						});
+						dispatchOnMainThread(cmd.get(cou));
 					}
 					cou++;
 				}
@@ -57,16 +60,7 @@ public class TimeChecker implements Runnable{
 			if (timedate != null && cmddate != null) {
 			while (cou <= timedate.size() - 1) {
 				if (dateTimeFormat.format(cal.getTime()).equalsIgnoreCase(timedate.get(cou))) {
-					// The server's API is not thread-safe, so the command runs on its main thread
-					String command = cmddate.get(cou);
-					Bukkit.getScheduler().runTask(tce.plugin, () -> {
-						try {
-							Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(),command);
-							logger.info("Command '/" + command + "' has been exicuted from Time Command Event!");
-						} catch (CommandException e) {
-							logger.warning("Tried to exicute invailed command: /" + command);
-						}
-					});
+					dispatchOnMainThread(cmddate.get(cou));
 					// Date-bound commands run only once, so they are dropped after execution
 					timedate.remove(cou);
 					cmddate.remove(cou);
